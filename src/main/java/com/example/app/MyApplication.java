@@ -1,0 +1,22 @@
+package com.example.app;
+
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
+import io.dcloud.application.DCloudApplication;
+
+public class MyApplication extends DCloudApplication {
+
+
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        // The SDKs start in Application.onCreate so they are ready before any activity asks for
+        // ads.
+        VivoUnionSDK.initSdk(this, Constants.App_ID, false);
+        VivoAdManager.getInstance().init(this,Constants.MediaID);
+    }
+
+
+
+}
