@@ -173,11 +173,12 @@ public class MainActivity extends PandoraEntryActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the exit panel, yet the event still goes to super, which may handle back as
-        // well.
+        // Back opens the exit panel and is consumed there, so super does not finish the activity
+        // behind the panel.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
 
            quitGame();
+           return true;
         }
         return super.onKeyDown(keyCode, event);
     }
