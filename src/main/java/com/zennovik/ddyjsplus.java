@@ -50,7 +50,7 @@ public class ddyjsplus extends StandardFeature {
         buildH5BridgeModel(pWebview,
                 array.optString(0));
 
-        // Message 1 is AR_CHECK_UPDATE, which requests an interstitial through chaping.
+        // Message 1 is SHOW_INTERSTITIAL, which requests an interstitial through chaping.
         MainActivity.getInstance().handler.sendEmptyMessage(1);
         return null;
     }

@@ -1,7 +1,7 @@
 package com.example.app;
 
 public final class Constants {
-    public static final String youmeng ="YOUR_UMENG_APP_KEY";
+    public static final String UMENG_APP_KEY ="YOUR_UMENG_APP_KEY";
     /**
      * This is not final, so it can be assigned at runtime.
      */

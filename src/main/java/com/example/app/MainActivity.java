@@ -25,20 +25,20 @@ public class MainActivity extends PandoraEntryActivity
     private ActivityBridge mActivityBridge;
     private VivoVideoAd mVivoVideoAd;
     private static PandoraEntryActivity mactivity;
-    public static final int AR_CHECK_UPDATE = 0x01;
+    public static final int SHOW_INTERSTITIAL = 0x01;
     private static MainActivity act;
     int num = 0;
-    private static MainActivity adPositionUtils;
+    private static MainActivity instance;
 
     /**
      * This returns a MainActivity built with new, not the running activity; only its handler is
      * used, and the static methods rely on act.
      */
     public static MainActivity getInstance() {
-        if (adPositionUtils == null) {
-            adPositionUtils = new MainActivity();
+        if (instance == null) {
+            instance = new MainActivity();
         }
-        return adPositionUtils;
+        return instance;
     }
     public void initActivity(PandoraEntryActivity activity) {
         mactivity = activity;
@@ -52,7 +52,7 @@ public class MainActivity extends PandoraEntryActivity
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case AR_CHECK_UPDATE:
+                case SHOW_INTERSTITIAL:
                  chaping();
                     break;
 
@@ -78,7 +78,7 @@ public class MainActivity extends PandoraEntryActivity
          * 友盟
          */
 //初始化组件化基础库, 统计SDK/推送SDK/分享SDK都必须调用此初始化接口
-        UMConfigure.init(this, Constants.youmeng, "vivo", 1, null);
+        UMConfigure.init(this, Constants.UMENG_APP_KEY, "vivo", 1, null);
 //集成原生场景，SDK会自动采集页面，开发者可以通过下面这行代码，将特别的针对某些界面上报给SDK
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         UMConfigure.setProcessEvent(true);//子进程也采集数据

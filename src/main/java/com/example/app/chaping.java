@@ -25,7 +25,7 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
 
 
     private VivoVideoAd mVivoVideoAd;
-    private VivoInterstitialAd mVivoInterstialAd;
+    private VivoInterstitialAd mVivoInterstitialAd;
 
     public static chaping getInstance() {
         if (cp == null) {
@@ -39,8 +39,8 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
         builder.setGameId("123456896");
         // initActivity must have been called first, or activity is null here.
-        mVivoInterstialAd = new VivoInterstitialAd(activity, builder.build(), this);
-        mVivoInterstialAd.load();
+        mVivoInterstitialAd = new VivoInterstitialAd(activity, builder.build(), this);
+        mVivoInterstitialAd.load();
     }
     public void initActivity(Activity activity) {
         this.activity = activity;
@@ -58,8 +58,8 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
     @Override
     public void onAdReady() {
         // The ad is shown as soon as it loads, so every request ends in a display.
-        if (mVivoInterstialAd != null) {
-            mVivoInterstialAd.showAd();
+        if (mVivoInterstitialAd != null) {
+            mVivoInterstitialAd.showAd();
         }
     }
 
