@@ -50,8 +50,8 @@ public class ddyjsplus extends StandardFeature {
         buildH5BridgeModel(pWebview,
                 array.optString(0));
 
-        // Message 1 is SHOW_INTERSTITIAL, which requests an interstitial through chaping.
-        MainActivity.getInstance().handler.sendEmptyMessage(1);
+        // SHOW_INTERSTITIAL requests an interstitial through chaping.
+        MainActivity.getInstance().handler.sendEmptyMessage(MainActivity.SHOW_INTERSTITIAL);
         return null;
     }
 
@@ -62,7 +62,7 @@ public class ddyjsplus extends StandardFeature {
         buildH5BridgeModel(pWebview,
                 array.optString(0));
 
-        MainActivity.getInstance().handler.sendEmptyMessage(1);
+        MainActivity.getInstance().handler.sendEmptyMessage(MainActivity.SHOW_INTERSTITIAL);
         return null;
     }
 

@@ -33,7 +33,7 @@ public class BaseSplashActivity extends BaseActivity {
     @Override
     protected void doInit() {
         // Runtime permission checks exist only from API 23 on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
 // 如果是Android6.0以下的机器，默认在安装时获得了所有权限，可以直接调用广告接口

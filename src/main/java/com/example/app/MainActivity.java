@@ -78,7 +78,7 @@ public class MainActivity extends PandoraEntryActivity
          * 友盟
          */
 //初始化组件化基础库, 统计SDK/推送SDK/分享SDK都必须调用此初始化接口
-        UMConfigure.init(this, Constants.UMENG_APP_KEY, "vivo", 1, null);
+        UMConfigure.init(this, Constants.UMENG_APP_KEY, "vivo", UMConfigure.DEVICE_TYPE_PHONE, null);
 //集成原生场景，SDK会自动采集页面，开发者可以通过下面这行代码，将特别的针对某些界面上报给SDK
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         UMConfigure.setProcessEvent(true);//子进程也采集数据
