@@ -28,9 +28,8 @@ public class ddyjsplus extends StandardFeature {
         /**
          * callbackId为js调用jsb.initDDYSDK时，传递的第一个参数callback，原封不动的传回js。
          */
-        SDKPlugin plugin = SDKPlugin.getInstance();
         // Only this method passes the model on; the other methods build one and drop it.
-        plugin.initResult(ddyH5BridgeModel);
+        SDKPlugin.getInstance().initResult(ddyH5BridgeModel);
         // Message 2 has no case in MainActivity's handler, so it is ignored there.
         MainActivity.getInstance().handler.sendEmptyMessage(2);
         return null;

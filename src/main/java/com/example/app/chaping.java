@@ -83,7 +83,7 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
         Log.e("interstial", "onAdFailed" + vivoAdError);
     }
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
             switch (msg.what) {
